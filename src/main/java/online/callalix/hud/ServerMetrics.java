@@ -29,12 +29,15 @@ public final class ServerMetrics {
         if (lastGameTime != Long.MIN_VALUE && gameTime >= lastGameTime) {
             double ticks = gameTime - lastGameTime;
             double seconds = (now - lastSampleNanos) / 1_000_000_000.0;
-            // Intervals under 0.2 s are not sampled, because a one-tick delta over a few
-            // milliseconds gives a very noisy rate.
+            // Intervals under 0.2 s are not sampled yet, because a one-tick delta over a few
+            // milliseconds gives a very noisy rate: the baseline stays until the interval is long
+            // enough.
             if (seconds >= 0.2 && ticks >= 0.0) {
                 // Clamped to 0..20; e.g. 4 ticks in 0.25 s gives 16, which moves tps 20 to 18.6.
                 double sample = Math.max(0.0, Math.min(20.0, ticks / seconds));
                 tps = tps * 0.65 + sample * 0.35;
+            } else {
+                return;
             }
         }
         lastGameTime = gameTime;
