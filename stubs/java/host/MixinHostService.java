@@ -173,7 +173,7 @@ public class MixinHostService extends MixinServiceAbstract
 
     @Override
     public String getPropertyString(IPropertyKey key, String defaultValue) {
-        Object value = PROPERTIES.get(((Key) key).name());
+        Object value = getProperty(key);
         return value == null ? defaultValue : value.toString();
     }
 }
