@@ -97,9 +97,9 @@ public final class HudTheme {
         if (isThemedRgb(rgb) || color == ACCENT || color == ACCENT_SOFT) {
             return color;
         }
-        // Only dark fills below 0x202020 are replaced; lighter ones such as the text or cursor
-        // keep their colour.
-        if (rgb == 0x000000 || rgb < 0x202020) {
+        // Only dark fills, with each channel below 0x20, are replaced; lighter ones such as the
+        // text or cursor keep their colour.
+        if (rgb == 0x000000 || (rgb & 0xE0E0E0) == 0) {
             return CHAT_INPUT;
         }
         return color;

@@ -196,9 +196,9 @@ public final class TabOverlayRenderer {
                 cursor += TabIcons.SLOT;
             }
             int nameColor = entry.info.getGameMode() == GameType.SPECTATOR ? 0xFF9A9A9A : 0xFFF5F5F4;
-            // The name ends 2 px before the ping column, with a floor of 8 px so fitName always
-            // gets a width.
-            int nameMax = Math.max(8, rowLeft + columnWidth - PING_COLUMN - cursor - 2);
+            // The name ends 2 px before the score and ping columns, with a floor of 8 px so
+            // fitName always gets a width.
+            int nameMax = Math.max(8, rowLeft + columnWidth - PING_COLUMN - scoreWidth - cursor - 2);
             graphics.drawString(minecraft.font, fitName(minecraft.font, entry.name, nameMax),
                     cursor, rowTop, nameColor, false);
 

@@ -30,8 +30,8 @@ class TabOverlayRendererTest {
         assertTrue(drawn.contains(" TPS\n") && drawn.contains(" PING\n") && drawn.contains("#F97316 22\n"), drawn);
         List<String> names = lines.stream().filter(line -> line.matches("text .* #FF(F5F5F4|9A9A9A) .*"))
                 .map(line -> line.substring(line.indexOf(' ', line.indexOf('#')) + 1)).toList();
-        assertEquals(List.of("Alice", "bob", "Maxim...", "Me"), names.subList(0, 4));
-        assertEquals(List.of("Mu...", "[Admi...", "Zed"), names.subList(19, 22));
+        assertEquals(List.of("Alice", "bob", "Max...", "Me"), names.subList(0, 4));
+        assertEquals(List.of("M...", "[Ad...", "Zed"), names.subList(19, 22));
         assertEquals(2, lines.stream().filter(line -> line.startsWith("face "))
                 .map(line -> line.substring(5, line.indexOf(','))).distinct().count());
         assertTrue(drawn.contains("tab/admin.png") && drawn.contains("tab/muted.png")
